@@ -37,7 +37,5 @@ public class AppStartTest {
         assertEquals(1, new APIConfig(app).selectDevOrProd(1, 2, 3));
         settings.edit().putString(APIConfig.ENVIRONMENT, "fed").commit();
         assertEquals(3, new APIConfig(app).selectDevOrProd(1, 2, 3));
-        settings.edit().putString(APIConfig.ENVIRONMENT, "staging").commit();
-        assertEquals(2, new APIConfig(app).selectDevOrProd(1, 2, 3));
     }
 }

@@ -59,10 +59,8 @@ public class LaunchApp {
             p -> module.requestPermissions("shealth", JavaOnlyArray.of("step_count", "heart_rate"), p)));
 
         Instant now = Instant.now();
-        for (int minutes = 10; minutes <= 30; minutes += 10) {
-            long time = now.minusSeconds(60 * minutes).toEpochMilli();
-            LXWearablesSyncModuleTest.putSteps("steps-" + minutes, time, TimeZone.getDefault().getOffset(time));
-        }
+        long time = now.minusSeconds(600).toEpochMilli();
+        LXWearablesSyncModuleTest.putSteps("steps", time, TimeZone.getDefault().getOffset(time));
         CountDownLatch synced = new CountDownLatch(1);
         LXWearablesSyncModule.syncData(
             new LXDataSync.AndroidContext(

@@ -105,7 +105,8 @@ public class LXWearablesSyncModuleTest {
                 context, args -> results.add(args[0]), args -> results.add("failure"));
             JavaOnlyMap types = JavaOnlyMap.of(
                 "step_count", new ArrayList<>(List.of("count")), "sleep", new ArrayList<>(List.of("duration")));
-            LXWearablesSyncModule.syncData(callbacks, new LXDataSync.EHRContext("shealth", start, start.plusSeconds(7200), types));
+            LXDataSync.EHRContext shealth = new LXDataSync.EHRContext("shealth", start, start.plusSeconds(7200), types);
+            LXWearablesSyncModule.syncData(callbacks, shealth);
 
             JSONObject payload = new JSONObject((String) results.poll(10, SECONDS));
             assertEquals(0, payload.getJSONArray("sleep").length());
@@ -118,7 +119,12 @@ public class LXWearablesSyncModuleTest {
 
             LXWearablesSyncModule.syncData(callbacks, new LXDataSync.EHRContext("fitbit", start, start.plusSeconds(7200), types));
             assertTrue(results.isEmpty());
+
+            HealthDataStore.connectionError = 2;
+            LXWearablesSyncModule.syncData(callbacks, shealth);
+            assertEquals("failure", results.poll());
         } finally {
+            HealthDataStore.connectionError = 0;
             TimeZone.setDefault(zone);
         }
     }

@@ -88,5 +88,8 @@ public class HealthDataResolver {
         public Iterator<HealthData> iterator() {
             return rows.iterator();
         }
+
+        public void close() {
+        }
     }
 }

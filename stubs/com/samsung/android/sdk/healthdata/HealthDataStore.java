@@ -33,8 +33,15 @@ public class HealthDataStore {
         this.listener = listener;
     }
 
+    /** The stand-in's own: a connection error code; 0 connects. */
+    public static int connectionError;
+
     public void connectService() {
-        listener.onConnected();
+        if (connectionError != 0) {
+            listener.onConnectionFailed(new HealthConnectionErrorResult(connectionError));
+        } else {
+            listener.onConnected();
+        }
     }
 
     /** As on the device, a disconnect that the app asks for is not reported to the listener. */

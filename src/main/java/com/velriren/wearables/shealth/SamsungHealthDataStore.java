@@ -57,14 +57,15 @@ public class SamsungHealthDataStore extends AsyncHealthDataStore {
                 callback.invoke(samsungHealthDataStore.mStore, currentActivity);
             }
 
-            /* If the connection fails, just log */
+            /* If the connection fails, log and report it */
             public void onConnectionFailed(HealthConnectionErrorResult result) {
-                // Only logs. The callback never runs, so a pending sync ends without calling
-                // onSuccess or onFailure.
                 Log.e(
                     APP_TAG,
                     "Samsung Health failed to connect: " + result.getErrorCode()
                 );
+                if (
+                    samsungHealthDataStore.androidContext.onFailure != null
+                ) samsungHealthDataStore.androidContext.onFailure.invoke();
             }
 
             /* If we disconnect, try to reconnect */
@@ -201,6 +202,8 @@ public class SamsungHealthDataStore extends AsyncHealthDataStore {
                                 // Only errors outside the per-type catch reach here.
                                 Log.e(APP_TAG, e.toString());
                                 samsungHealthDataStore.androidContext.onFailure.invoke();
+                            } finally {
+                                mStore.disconnectService();
                             }
                         }
                     )

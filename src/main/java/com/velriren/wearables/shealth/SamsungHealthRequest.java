@@ -55,8 +55,12 @@ public class SamsungHealthRequest {
 
     try {
       result = resolver.read(this.request).await();
-      for (HealthData hd : result) {
-        data.put(hd.getContentValues().toString());
+      try {
+        for (HealthData hd : result) {
+          data.put(hd.getContentValues().toString());
+        }
+      } finally {
+        result.close();
       }
     } catch (Exception e) {
       // Any failure is logged as a missing permission. The array is returned empty, or with the
