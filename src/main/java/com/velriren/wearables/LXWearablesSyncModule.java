@@ -81,11 +81,10 @@ public class LXWearablesSyncModule extends ReactContextBaseJavaModule {
         /* Health kit is IOS only */
         break;
       case "shealth":
-        SamsungHealthDataStore shealth = new SamsungHealthDataStore(
+        healthDataStore = new SamsungHealthDataStore(
           androidContext,
           ehrContext
         );
-        healthDataStore = shealth;
       default:
         break;
     }

@@ -47,14 +47,13 @@ public class SamsungHealthDataStore extends AsyncHealthDataStore {
         // be null.
         final Activity currentActivity =
             this.androidContext.context.getCurrentActivity();
-        final SamsungHealthDataStore samsungHealthDataStore = this;
         HealthDataStore.ConnectionListener listener = new HealthDataStore.ConnectionListener() {
             public void onConnected() {
                 /* Upon connecting, pass along the callback with the necessary parameters */
                 Log.d(APP_TAG, "Samsung Health connected");
                 // Callbacks receive the store as args[0] and the activity as args[1], and cast
                 // them in that order.
-                callback.invoke(samsungHealthDataStore.mStore, currentActivity);
+                callback.invoke(mStore, currentActivity);
             }
 
             /* If the connection fails, log and report it */
@@ -64,8 +63,8 @@ public class SamsungHealthDataStore extends AsyncHealthDataStore {
                     "Samsung Health failed to connect: " + result.getErrorCode()
                 );
                 if (
-                    samsungHealthDataStore.androidContext.onFailure != null
-                ) samsungHealthDataStore.androidContext.onFailure.invoke();
+                    androidContext.onFailure != null
+                ) androidContext.onFailure.invoke();
             }
 
             /* If we disconnect, try to reconnect */
@@ -137,7 +136,6 @@ public class SamsungHealthDataStore extends AsyncHealthDataStore {
      * and passes the collected JSON payload to onSuccess.
      */
     public void syncData() {
-        final SamsungHealthDataStore samsungHealthDataStore = this;
         connectAndPerformCallback(
             new Callback() {
                 public void invoke(Object... args) {
@@ -193,15 +191,14 @@ public class SamsungHealthDataStore extends AsyncHealthDataStore {
                                 // The payload maps each type to an array of row strings, e.g.
                                 // {"step_count": ["…"]}. It is sent as one JSON string.
                                 if (
-                                    samsungHealthDataStore.androidContext.onSuccess !=
-                                    null
-                                ) samsungHealthDataStore.androidContext.onSuccess.invoke(
+                                    androidContext.onSuccess != null
+                                ) androidContext.onSuccess.invoke(
                                     payload.toString()
                                 );
                             } catch (Exception e) {
                                 // Only errors outside the per-type catch reach here.
                                 Log.e(APP_TAG, e.toString());
-                                samsungHealthDataStore.androidContext.onFailure.invoke();
+                                androidContext.onFailure.invoke();
                             } finally {
                                 mStore.disconnectService();
                             }

@@ -36,14 +36,12 @@ public class SamsungHealthRequest {
         "time_offset"
       )
     );
-    String[] arr = new String[properties.size()];
-
     // The window filters on update_time, so a record is read when it was changed within the
     // window, not when it started.
     this.request =
       new ReadRequest.Builder()
         .setDataType("com.samsung.health." + type)
-        .setProperties(properties.toArray(arr))
+        .setProperties(properties.toArray(new String[0]))
         .setLocalTimeRange("update_time", "time_offset", start, end)
         .build();
     this.type = type;
@@ -51,10 +49,8 @@ public class SamsungHealthRequest {
 
   public JSONArray execute(HealthDataResolver resolver) {
     JSONArray data = new JSONArray();
-    ReadResult result;
-
     try {
-      result = resolver.read(this.request).await();
+      ReadResult result = resolver.read(this.request).await();
       try {
         for (HealthData hd : result) {
           data.put(hd.getContentValues().toString());
