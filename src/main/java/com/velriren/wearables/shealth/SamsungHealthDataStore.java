@@ -90,8 +90,7 @@ public class SamsungHealthDataStore extends AsyncHealthDataStore {
         connectAndPerformCallback(
             new Callback() {
                 public void invoke(Object... args) {
-                    // Shadows the field with the store handed to the callback.
-                    final HealthDataStore mStore = (HealthDataStore) args[0];
+                    final HealthDataStore store = (HealthDataStore) args[0];
                     final Activity currentActivity = (Activity) args[1];
                     // A set, so duplicate type names collapse into one key. For example,
                     // "step_count" becomes "com.samsung.health.step_count".
@@ -110,7 +109,7 @@ public class SamsungHealthDataStore extends AsyncHealthDataStore {
                         );
                     // Needs the connected store, plus an activity to show the dialog.
                     HealthPermissionManager permissionManager = new HealthPermissionManager(
-                        mStore
+                        store
                     );
                     /* and finally, request those suckers */
                     permissionManager
@@ -122,7 +121,7 @@ public class SamsungHealthDataStore extends AsyncHealthDataStore {
                                 ) {
                                     // Disconnects whatever the user chose; the result is not
                                     // inspected.
-                                    mStore.disconnectService();
+                                    store.disconnectService();
                                 }
                             }
                         );
