@@ -11,8 +11,8 @@ class MainActivity : CommonMainActivity() {
     OkHttpClientProvider.setOkHttpClientFactory(
         UserAgentClientFactory(
             "LIFE Fasting",
-            "5.2.9",
-            84162.toString()
+            BuildConfig.VERSION_NAME,
+            BuildConfig.VERSION_CODE.toString()
         )
     )
   }
